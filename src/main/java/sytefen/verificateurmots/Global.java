@@ -2,6 +2,7 @@ package sytefen.verificateurmots;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.res.AssetManager;
 import android.os.Bundle;
@@ -63,6 +64,18 @@ public class Global extends Application {
             view = new View(a);
         }
         imm.showSoftInput(view, 0);
+    }
+
+    //makes a nav bar button open its screen, removed from the history as in Lists
+    public static void setNavButton(final Activity a, int id, final Class<?> screen) {
+        a.findViewById(id).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent i = new Intent(a, screen);
+                i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                a.startActivity(i);
+            }
+        });
     }
 
     //loads the ODS dictionary into a set and a list
