@@ -121,7 +121,7 @@ public class Lists extends AppCompatActivity implements BillingProcessor.IBillin
         int deletePosition = getIntent().getIntExtra("position", -1);
 
         // Si une position a été reçue -> la liste a été totalement supprimée
-        if (deletePosition!=-1)
+        if (deletePosition!=-1 && savedInstanceState == null)
         {
             customLists.remove(deletePosition);
             customTitles.remove(deletePosition);
@@ -134,7 +134,7 @@ public class Lists extends AppCompatActivity implements BillingProcessor.IBillin
         }
 
         // Si la liste de mots reçue n'est pas nulle -> une nouvelle liste a été créée
-        if (newFile != null)
+        if (newFile != null && savedInstanceState == null)
         {
             customLists.add(newFile);
             customTitles.add(newList);

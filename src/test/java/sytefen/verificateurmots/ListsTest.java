@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -81,9 +82,10 @@ public class ListsTest {
     public void addsThenDeletesAListAndSavesIt() {
         saveLists(1, "le");
         Intent add = new Intent().putExtra("words", new ArrayList<>(Arrays.asList("la", "mer"))).putExtra("title", "Neuf");
-        assertEquals(Arrays.asList("L0 - 1 mots", "Neuf - 2 mots"), rows(start(Lists.class, add)));
+        ActivityController<Lists> added = Robolectric.buildActivity(Lists.class, add).setup().recreate();
+        assertEquals(Arrays.asList("L0 - 1 mots", "Neuf - 2 mots"), rows(added.get()));
 
-        start(Lists.class, new Intent().putExtra("position", 0));
+        Robolectric.buildActivity(Lists.class, new Intent().putExtra("position", 0)).setup().recreate();
         Global g = global();
         g.savedLists = new ListSave();
         g.loadCustomLists();
