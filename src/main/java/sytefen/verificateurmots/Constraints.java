@@ -14,5 +14,5 @@ public class Constraints {
     String mustContain = "";
     String cannotContain = "";
     String mustContainConsecutively = "";
-    String cannotContainConsectutively = "";
+    String cannotContainConsecutively = "";
 }

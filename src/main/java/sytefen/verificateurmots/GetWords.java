@@ -71,7 +71,7 @@ public class GetWords {
                 }
             }
 
-            if (!constraints.cannotContainConsectutively.equals("")) {
+            if (!constraints.cannotContainConsecutively.equals("")) {
                 if (cannotContainConsecutivelyConforms(word) == false) {
                     valid = false;
                 }
@@ -192,15 +192,15 @@ public class GetWords {
                 }
             }
             else {
-                Integer occurences = 0;
+                Integer occurrences = 0;
                 for (int i = 0; i < word.length(); i++) {
                     if (c == word.charAt(i)) {
-                        occurences += 1;
+                        occurrences += 1;
                     }
                 }
 
                 // For example, "ss" rejects "assis" (three s) but keeps "base" (one s).
-                if (occurences >= map.get(c)) {
+                if (occurrences >= map.get(c)) {
                     return result;
                 }
             }
@@ -226,7 +226,7 @@ public class GetWords {
     }
 
     public Boolean cannotContainConsecutivelyConforms(String word) {
-        if (word.contains(constraints.cannotContainConsectutively)) {
+        if (word.contains(constraints.cannotContainConsecutively)) {
             return false;
         }
         else {

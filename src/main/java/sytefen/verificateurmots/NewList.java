@@ -51,7 +51,7 @@ public class NewList extends AppCompatActivity {
         c.mustContain = field(R.id.mustContainInput);
         c.cannotContain = field(R.id.cannotContainInput);
         c.mustContainConsecutively = field(R.id.mustContainConsecutivelyInput);
-        c.cannotContainConsectutively = field(R.id.cannotContainConsecutivelyInput);
+        c.cannotContainConsecutively = field(R.id.cannotContainConsecutivelyInput);
 
         GetWords getWords = new GetWords(c);
         getWords.getWords();

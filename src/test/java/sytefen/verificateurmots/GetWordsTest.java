@@ -46,10 +46,10 @@ public class GetWordsTest {
     @Test
     public void containingConsecutively() {
         assertEquals(Arrays.asList("chat", "hache", "chanter"), words(c -> c.mustContainConsecutively = "ch"));
-        assertEquals(Arrays.asList("le", "mer", "base", "rose", "assis"), words(c -> c.cannotContainConsectutively = "ch"));
+        assertEquals(Arrays.asList("le", "mer", "base", "rose", "assis"), words(c -> c.cannotContainConsecutively = "ch"));
         assertEquals(Arrays.asList("chat", "hache"), words(c -> {
             c.mustContainConsecutively = "ch";
-            c.cannotContainConsectutively = "an";
+            c.cannotContainConsecutively = "an";
         }));
     }
 }
