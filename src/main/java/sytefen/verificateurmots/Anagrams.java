@@ -35,7 +35,7 @@ public class Anagrams extends AppCompatActivity {
 
         lettersInput = findViewById(R.id.lettersInput);
         listView = findViewById(R.id.listView);
-        Button searchBtn = (Button) findViewById(R.id.searchBtn);
+        Button searchBtn = findViewById(R.id.searchBtn);
 
         searchBtn.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -50,15 +50,15 @@ public class CustomList extends AppCompatActivity{
         getSupportActionBar().setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM);
         getSupportActionBar().setCustomView(R.layout.action_bar_custom_list);
         View v = getSupportActionBar().getCustomView();
-        TextView text = (TextView) v.findViewById(R.id.listName);
+        TextView text = v.findViewById(R.id.listName);
         text.setTextSize(20);
         text.setGravity(Gravity.CENTER);
         // words must not be null here, since a missing "words" extra gives null. For example, name
         // "A" with 3 words gives "A - 3 words".
         text.setText(name + " - " + String.valueOf(words.size()) + " words");
 
-        Button backBtn = (Button)findViewById(R.id.backBtn);
-        Button deleteBtn = (Button)findViewById(R.id.deleteBtn);
+        Button backBtn = findViewById(R.id.backBtn);
+        Button deleteBtn = findViewById(R.id.deleteBtn);
 
         listView = findViewById(R.id.listView);
 

@@ -67,10 +67,10 @@ public class Lists extends AppCompatActivity implements BillingProcessor.IBillin
         bp.initialize();
 
         //NAV BAR
-        Button toMainBtn = (Button) findViewById( R.id.toMain);
-        Button toAnagramsBtn = (Button) findViewById( R.id.toAnagrams);
-        Button toSettingsBtn = (Button) findViewById( R.id.toSettings);
-        Button addListBtn = (Button) findViewById( R.id.addListBtn);
+        Button toMainBtn = findViewById(R.id.toMain);
+        Button toAnagramsBtn = findViewById(R.id.toAnagrams);
+        Button toSettingsBtn = findViewById(R.id.toSettings);
+        Button addListBtn = findViewById(R.id.addListBtn);
 
         // Lier le listview du XML à la variable
         listView = findViewById(R.id.listView);

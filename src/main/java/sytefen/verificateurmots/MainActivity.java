@@ -35,7 +35,7 @@ public class MainActivity extends AppCompatActivity {
 
         wordInput = findViewById(R.id.wordInput);
         resultText = findViewById(R.id.resultText);
-        Button checkBtn = (Button) findViewById(R.id.checkBtn);
+        Button checkBtn = findViewById(R.id.checkBtn);
 
         checkBtn.setOnClickListener(new View.OnClickListener() {
             @Override

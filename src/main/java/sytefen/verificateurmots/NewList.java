@@ -20,7 +20,7 @@ public class NewList extends AppCompatActivity {
 
         g = (Global) getApplication();
 
-        Button createBtn = (Button) findViewById(R.id.createBtn);
+        Button createBtn = findViewById(R.id.createBtn);
         createBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

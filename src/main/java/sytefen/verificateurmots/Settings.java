@@ -24,7 +24,7 @@ public class Settings extends AppCompatActivity {
         Global.setNavButton(this, R.id.toAnagrams, Anagrams.class);
 
         // Afficher le choix sauvegardé, puis sauvegarder chaque changement
-        CheckBox adsBox = (CheckBox) findViewById(R.id.personalizedAdsBox);
+        CheckBox adsBox = findViewById(R.id.personalizedAdsBox);
         adsBox.setChecked(g.personalizedAds.equals("true"));
         adsBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
