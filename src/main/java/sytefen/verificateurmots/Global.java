@@ -124,8 +124,7 @@ public class Global extends Application {
     public void loadReviewSuccessCount() {
         SharedPreferences sharedPreferences = getSharedPreferences("shared preferences", MODE_PRIVATE);
         // The defaults of 0 and 30 match the field initialisers.
-        Integer x = sharedPreferences.getInt("reviewCount", 0);
-        successReviewCount = x;
+        successReviewCount = sharedPreferences.getInt("reviewCount", 0);
     }
 
     public void saveReviewSuccessCount(Integer a) {
@@ -138,8 +137,7 @@ public class Global extends Application {
 
     public void loadThreshold() {
         SharedPreferences sharedPreferences = getSharedPreferences("shared preferences", MODE_PRIVATE);
-        Integer x = sharedPreferences.getInt("threshold", 30);
-        reviewThreshold = x;
+        reviewThreshold = sharedPreferences.getInt("threshold", 30);
     }
 
     public void saveThreshold(Integer a) {
