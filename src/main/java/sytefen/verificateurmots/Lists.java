@@ -114,8 +114,8 @@ public class Lists extends AppCompatActivity implements BillingProcessor.IBillin
         customTitles = g.savedLists.titles;
 
         // Réception des données d'une nouvelle liste
-        ArrayList<String> newFile = getIntent().getStringArrayListExtra("words");
-        String newList = getIntent().getStringExtra("title");
+        ArrayList<String> newWords = getIntent().getStringArrayListExtra("words");
+        String newTitle = getIntent().getStringExtra("title");
 
         // Réception de la position d'une liste à supprimer
         int deletePosition = getIntent().getIntExtra("position", -1);
@@ -134,10 +134,10 @@ public class Lists extends AppCompatActivity implements BillingProcessor.IBillin
         }
 
         // Si la liste de mots reçue n'est pas nulle -> une nouvelle liste a été créée
-        if (newFile != null && savedInstanceState == null)
+        if (newWords != null && savedInstanceState == null)
         {
-            customLists.add(newFile);
-            customTitles.add(newList);
+            customLists.add(newWords);
+            customTitles.add(newTitle);
 
             // On sauvegarde les changements aux données
             ListSave oldLists = new ListSave();
